@@ -184,7 +184,7 @@ public class HudEditorScreen extends class_437 {
             int baseY = base[1];
             int textWidth = textRenderer.method_1727(getHotbarAlertPreview());
             int maxX = Math.max(0, this.field_22789 - textWidth);
-            int maxY = Math.max(0, this.field_22790 - textRenderer.field_22733);
+            int maxY = Math.max(0, this.field_22790 - textRenderer.field_2000);
             int newX = (int) click.comp_4798() - dragOffsetX;
             int newY = (int) click.comp_4799() - dragOffsetY;
             newX = class_3532.method_15340(newX, 0, maxX);
@@ -234,10 +234,10 @@ public class HudEditorScreen extends class_437 {
         // hudScale. With a line height of 9 and scale 2, it starts 22 above the icon and is 54
         // tall.
         float width = Math.max(16, textWidth) * hudScale;
-        float height = (16 + textRenderer.field_22733 + 2) * hudScale;
+        float height = (16 + textRenderer.field_2000 + 2) * hudScale;
 
         float left = getHudDrawX();
-        float top = getHudDrawY() - (textRenderer.field_22733 + 2) * hudScale;
+        float top = getHudDrawY() - (textRenderer.field_2000 + 2) * hudScale;
         float right = left + width;
         float bottom = top + height;
         return mouseX >= left && mouseX <= right && mouseY >= top && mouseY <= bottom;
@@ -250,7 +250,7 @@ public class HudEditorScreen extends class_437 {
         float left = getHudDrawX() + textOffsetX * hudScale;
         float top = getHudDrawY() + textOffsetY * hudScale;
         float right = left + (textWidth * textScale * hudScale);
-        float bottom = top + (textRenderer.field_22733 * textScale * hudScale);
+        float bottom = top + (textRenderer.field_2000 * textScale * hudScale);
         return mouseX >= left && mouseX <= right && mouseY >= top && mouseY <= bottom;
     }
 
@@ -262,7 +262,7 @@ public class HudEditorScreen extends class_437 {
         float left = pos[0];
         float top = pos[1];
         float right = left + textWidth;
-        float bottom = top + textRenderer.field_22733;
+        float bottom = top + textRenderer.field_2000;
         return mouseX >= left && mouseX <= right && mouseY >= top && mouseY <= bottom;
     }
 
@@ -281,7 +281,7 @@ public class HudEditorScreen extends class_437 {
         int y = base[1] + hotbarAlertOffsetY;
         // Keeps the whole alert on screen. On a screen narrower than the text, it pins to 0.
         x = class_3532.method_15340(x, 0, Math.max(0, this.field_22789 - textWidth));
-        y = class_3532.method_15340(y, 0, Math.max(0, this.field_22790 - this.field_22793.field_22733));
+        y = class_3532.method_15340(y, 0, Math.max(0, this.field_22790 - this.field_22793.field_2000));
         return new int[] { x, y };
     }
 

@@ -49,7 +49,7 @@ public class StatsDynamicEntry extends AbstractConfigListEntry<class_2561> {
             text = class_2561.method_43470("");
         }
         // Centres one line of text vertically in the row, indented 4 pixels.
-        int textY = y + (entryHeight - class_310.method_1551().field_1772.field_22733) / 2;
+        int textY = y + (entryHeight - class_310.method_1551().field_1772.field_2000) / 2;
         drawContext.method_51439(class_310.method_1551().field_1772, text, x + 4, textY, 0xFFFFFFFF, false);
     }
 

@@ -46,7 +46,7 @@ public class StatsHeadingEntry extends AbstractConfigListEntry<class_2561> {
         super.render(drawContext, index, y, x, entryWidth, entryHeight, mouseX, mouseY, hovered, delta);
         // Centres one line vertically, indented 4 pixels. The color is used exactly as given, with
         // no alpha added here.
-        int textY = y + (entryHeight - class_310.method_1551().field_1772.field_22733) / 2;
+        int textY = y + (entryHeight - class_310.method_1551().field_1772.field_2000) / 2;
         drawContext.method_51439(class_310.method_1551().field_1772, this.heading, x + 4, textY, this.color, false);
     }
 
