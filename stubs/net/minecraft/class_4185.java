@@ -7,32 +7,21 @@ public class class_4185 implements class_364, class_6379 {
     }
 
     public static class Builder {
-        private final class_2561 message;
-        private final PressAction onPress;
-        private int x;
-        private int y;
-        private int width;
-        private int height;
+        private final class_4185 button;
 
-        private Builder(class_2561 message, PressAction onPress) {
-            this.message = message;
-            this.onPress = onPress;
+        private Builder(class_4185 button) {
+            this.button = button;
         }
 
         public Builder method_46434(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
-            return this;
-        }
-
-        public class_4185 method_46431() {
-            class_4185 button = new class_4185(message, onPress);
             button.method_46421(x);
             button.method_46419(y);
             button.method_25358(width);
             button.method_53533(height);
+            return this;
+        }
+
+        public class_4185 method_46431() {
             return button;
         }
     }
@@ -50,7 +39,7 @@ public class class_4185 implements class_364, class_6379 {
     }
 
     public static Builder method_46430(class_2561 message, PressAction onPress) {
-        return new Builder(message, onPress);
+        return new Builder(new class_4185(message, onPress));
     }
 
     public void method_46421(int x) {

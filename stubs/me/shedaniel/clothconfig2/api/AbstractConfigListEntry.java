@@ -34,9 +34,14 @@ public abstract class AbstractConfigListEntry<T> {
             int mouseX, int mouseY, boolean hovered, float delta) {
     }
 
-    public abstract List<? extends class_364> method_25396();
+    /** What a click on the row is passed to; nothing unless the row has controls. */
+    public List<? extends class_364> method_25396() {
+        return List.of();
+    }
 
-    public abstract List<? extends class_6379> narratables();
+    public List<? extends class_6379> narratables() {
+        return List.of();
+    }
 
     /** The screen that holds this row, or null before it is built into one. */
     public class_437 getConfigScreen() {

@@ -1,7 +1,6 @@
 // Stand-in for Cloth Config's field rows: a label and a value that the user can change or reset to its default.
 package me.shedaniel.clothconfig2.api;
 
-import java.util.List;
 import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -9,8 +8,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_332;
-import net.minecraft.class_364;
-import net.minecraft.class_6379;
 
 public class FieldEntry<T> extends AbstractConfigListEntry<T> {
     private final T defaultValue;
@@ -69,15 +66,5 @@ public class FieldEntry<T> extends AbstractConfigListEntry<T> {
         drawContext.method_51439(textRenderer, getFieldName(), x, textY, 0xFFFFFFFF, false);
         String shown = display.apply(value);
         drawContext.method_51433(textRenderer, shown, x + entryWidth - textRenderer.method_1727(shown), textY, 0xFFFFFFFF, false);
-    }
-
-    @Override
-    public List<? extends class_364> method_25396() {
-        return List.of();
-    }
-
-    @Override
-    public List<? extends class_6379> narratables() {
-        return List.of();
     }
 }
