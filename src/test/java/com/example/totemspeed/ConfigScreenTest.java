@@ -69,7 +69,7 @@ class ConfigScreenTest {
         assertSame(screen, Game.CLIENT.field_1755);
         assertEquals(x + 100, config.hudX);
         assertEquals(y + 50, config.hudY);
-        assertEquals(config.hudScale, 1.1f, 0.001f);
+        assertEquals(1.1f, config.hudScale, 0.001f);
         assertEquals(x + 100, Game.savedConfig().get("hudX").getAsInt());
     }
 
