@@ -73,6 +73,21 @@ class ConfigScreenTest {
         assertEquals(x + 100, Game.savedConfig().get("hudX").getAsInt());
     }
 
+    @Test
+    void hudEditorDragsTheTextByTheMouseMoveWhenTheSavedIconLiesPastTheScreenEdge() throws Exception {
+        Game.config().hudX = 5000;
+        Game.openConfigScreen();
+        Game.click("HUD");
+        Game.click("Edit HUD layout");
+        class_437 editor = Game.CLIENT.field_1755;
+        class_332.Drawn text = Game.render(editor).find("-- ms");
+        editor.method_25402(new class_11909(text.x() + 2, text.y() + 2, 0), false);
+        editor.method_25403(new class_11909(text.x() + 5, text.y() + 2, 0), 3, 0);
+        editor.method_25406(new class_11909(text.x() + 5, text.y() + 2, 0));
+        Game.config().hudX = ModConfig.DEFAULT_HUD_X;
+        assertEquals(text.x() + 3, Game.render(editor).find("-- ms").x(), 0.001f);
+    }
+
     /** Drags the editor's icon by (dx, dy); returns where the icon was. */
     private static class_332.Drawn dragIcon(int dx, int dy) {
         class_437 editor = assertInstanceOf(HudEditorScreen.class, Game.CLIENT.field_1755);

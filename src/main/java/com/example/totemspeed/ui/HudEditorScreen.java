@@ -166,8 +166,8 @@ public class HudEditorScreen extends class_437 {
             // Reverses the click-time mapping: subtract the icon position, divide by hudScale,
             // round, then clamp. With hudX 100, scale 2, mouse 130 and grab 4, the offset is 26/2
             // = 13.
-            int newTextX = (int) click.comp_4798() - dragOffsetX - hudX;
-            int newTextY = (int) click.comp_4799() - dragOffsetY - hudY;
+            int newTextX = (int) click.comp_4798() - dragOffsetX - getHudDrawX();
+            int newTextY = (int) click.comp_4799() - dragOffsetY - getHudDrawY();
             // A zero scale gives offset 0 instead of dividing by zero.
             int unscaledX = hudScale == 0f ? 0 : Math.round(newTextX / hudScale);
             int unscaledY = hudScale == 0f ? 0 : Math.round(newTextY / hudScale);
