@@ -35,17 +35,17 @@ public class HudEditorButtonEntry extends AbstractConfigListEntry<Object> {
             }
         }).method_46434(0, 0, 140, 20).method_46431();
         this.resetButton = class_4185.method_46430(resetLabel, button -> {
-            // Reset writes fixed layout values straight into the config and saves at once. An
-            // editor screen that is already open keeps its own copies and does not see these
+            // Reset writes the default layout values straight into the config and saves at once.
+            // An editor screen that is already open keeps its own copies and does not see these
             // values.
-            config.hudX = 10;
-            config.hudY = 10;
-            config.hudScale = 1.0F;
-            config.hudTextOffsetX = 0;
-            config.hudTextOffsetY = -12;
-            config.hudTextScale = 1.0F;
-            config.hotbarAlertOffsetX = 0;
-            config.hotbarAlertOffsetY = -20;
+            config.hudX = ModConfig.DEFAULT_HUD_X;
+            config.hudY = ModConfig.DEFAULT_HUD_Y;
+            config.hudScale = ModConfig.DEFAULT_HUD_SCALE;
+            config.hudTextOffsetX = ModConfig.DEFAULT_HUD_TEXT_OFFSET_X;
+            config.hudTextOffsetY = ModConfig.DEFAULT_HUD_TEXT_OFFSET_Y;
+            config.hudTextScale = ModConfig.DEFAULT_HUD_TEXT_SCALE;
+            config.hotbarAlertOffsetX = ModConfig.DEFAULT_HOTBAR_ALERT_OFFSET_X;
+            config.hotbarAlertOffsetY = ModConfig.DEFAULT_HOTBAR_ALERT_OFFSET_Y;
             ModConfigManager.save(config);
         }).method_46434(0, 0, 140, 20).method_46431();
     }
