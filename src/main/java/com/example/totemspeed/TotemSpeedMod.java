@@ -236,7 +236,7 @@ public class TotemSpeedMod implements ClientModInitializer {
     }
 
     private static class_2561 formatMessageText(ModConfig config, String name, long ms, boolean autoTotem, int confidence) {
-        String format = config.chatFormat == null || config.chatFormat.isBlank() ? "{name} : {ms} ms | {autototem} | {confidence}" : config.chatFormat;
+        String format = config.chatFormat == null || config.chatFormat.isBlank() ? ModConfig.DEFAULT_CHAT_FORMAT : config.chatFormat;
         String msText = Long.toString(ms);
         String autoText = autoTotem ? "yes" : "no";
         String confidenceText = confidence + "%";
@@ -278,7 +278,7 @@ public class TotemSpeedMod implements ClientModInitializer {
     }
 
     private static class_2561 formatHotbarAlertText(ModConfig config, String name) {
-        String format = config.hotbarAlertFormat == null || config.hotbarAlertFormat.isBlank() ? "{name} is {autototem}" : config.hotbarAlertFormat;
+        String format = config.hotbarAlertFormat == null || config.hotbarAlertFormat.isBlank() ? ModConfig.DEFAULT_HOTBAR_ALERT_FORMAT : config.hotbarAlertFormat;
         String autoText = "autototeming";
         class_5250 result = class_2561.method_43470("");
         int index = 0;

@@ -298,7 +298,7 @@ public class HudEditorScreen extends class_437 {
         // A null or blank format falls back to the built-in template. The placeholders get sample
         // values.
         if (format == null || format.isBlank()) {
-            format = "{name} is {autototem}";
+            format = ModConfig.DEFAULT_HOTBAR_ALERT_FORMAT;
         }
         return format.replace("{name}", "Player").replace("{autototem}", "autototeming");
     }
