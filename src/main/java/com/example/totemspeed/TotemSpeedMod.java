@@ -32,7 +32,7 @@ public class TotemSpeedMod implements ClientModInitializer {
     /**
      * Accessed only from the client tick callback, so this map needs no synchronisation.
      */
-    private static final Map<UUID, PlayerTrack> TRACKS = new HashMap<UUID, PlayerTrack>();
+    private static final Map<UUID, PlayerTrack> TRACKS = new HashMap<>();
     private static final PlayerTrack SELF_TRACK = new PlayerTrack();
     private static long lastSelfTotemDeltaMs = -1L;
     private static long lastHotbarAlertMs = -1L;
@@ -67,7 +67,7 @@ public class TotemSpeedMod implements ClientModInitializer {
             client.field_1705.method_1743().method_1812(formatMessageText(config, client.field_1724.method_5477().getString(), selfDelta, autoTotem, calculateConfidence(selfDelta, config)));
         }
 
-        Set<UUID> currentPlayers = new HashSet<UUID>();
+        Set<UUID> currentPlayers = new HashSet<>();
         for (class_1657 other : client.field_1687.method_18456()) {
             currentPlayers.add(other.method_5667());
             PlayerTrack track = TRACKS.get(other.method_5667());
@@ -90,7 +90,7 @@ public class TotemSpeedMod implements ClientModInitializer {
                 // still updated first, so the next delta is measured from this change.
                 if (other == client.field_1724 || currentItem != class_1802.field_8288) continue;
                 if (other.method_5858(client.field_1724) > radiusSq) continue;
-                if (!TotemSpeedMod.isCountedDelta(delta, config)) continue;
+                if (!isCountedDelta(delta, config)) continue;
                 boolean autoTotem = delta <= config.autoTotemThresholdMs;
                 SESSION_STATS.recordOther(delta, autoTotem);
                 if (autoTotem && config.hotbarAlertEnabled) {
@@ -191,7 +191,7 @@ public class TotemSpeedMod implements ClientModInitializer {
         // scale on top of the item transform, and the outer pair undoes both before the alert is
         // drawn unscaled.
         drawContext.method_51448().pushMatrix();
-        drawContext.method_51448().translate((float)x, (float)y);
+        drawContext.method_51448().translate(x, y);
         drawContext.method_51448().scale(scale, scale);
         class_1799 stack = class_1802.field_8288.method_7854();
         drawContext.method_51427(stack, 0, 0);
@@ -349,7 +349,7 @@ public class TotemSpeedMod implements ClientModInitializer {
         // Logistic curve: 50% at the midpoint, dropping as the delta grows.
         int midpoint = Math.max(1, config.confidenceMidpointMs);
         int slope = Math.max(1, config.confidenceSlopeMs);
-        double exponent = (double)(deltaMs - midpoint) / (double)slope;
+        double exponent = (double)(deltaMs - midpoint) / slope;
         double confidence = 100.0 / (1.0 + Math.exp(exponent));
         // Example: with midpoint 100 and slope 20, a delta of 60 gives exponent -2 and
         // 100/(1+e^-2), about 88%. A delta of 140 gives about 12%.
@@ -367,7 +367,7 @@ public class TotemSpeedMod implements ClientModInitializer {
     public static int getAllTimeAverageMs() {
         ModConfig config = ModConfigManager.getConfig();
         // Integer average truncated toward zero. Swaps 3 and total 250 give 83.
-        return config.allTimeSwaps == 0 ? 0 : (int)(config.allTimeTotalMs / (long)config.allTimeSwaps);
+        return config.allTimeSwaps == 0 ? 0 : (int)(config.allTimeTotalMs / config.allTimeSwaps);
     }
 
     public static int getAllTimeSwaps() {
@@ -406,7 +406,7 @@ public class TotemSpeedMod implements ClientModInitializer {
         private int autoTotemCount;
         private long totalSelfMs;
         private long totalOtherMs;
-        private final List<Long> selfDeltas = new ArrayList<Long>();
+        private final List<Long> selfDeltas = new ArrayList<>();
         private boolean sessionFirstIgnored = false;
 
         /**
@@ -477,18 +477,18 @@ public class TotemSpeedMod implements ClientModInitializer {
         }
 
         public int getAvgSelfMs() {
-            return selfSwaps == 0 ? 0 : (int)(totalSelfMs / (long)selfSwaps);
+            return selfSwaps == 0 ? 0 : (int)(totalSelfMs / selfSwaps);
         }
 
         public int getAvgOtherMs() {
-            return otherSwaps == 0 ? 0 : (int)(totalOtherMs / (long)otherSwaps);
+            return otherSwaps == 0 ? 0 : (int)(totalOtherMs / otherSwaps);
         }
 
         /**
          * A new list is returned each time so callers cannot change the stored deltas.
          */
         public List<Long> getSelfDeltas() {
-            return new ArrayList<Long>(selfDeltas);
+            return new ArrayList<>(selfDeltas);
         }
     }
 
