@@ -145,8 +145,7 @@ public class TotemSpeedMod implements ClientModInitializer {
                 // lastSelfTotemDeltaMs is set before this range check, so the HUD also shows
                 // deltas that are zero or above maxCountMs, even though they are never counted.
                 if (isCountedDelta(delta, config)) {
-                    boolean counted = SESSION_STATS.recordSelf(delta);
-                    if (counted) {
+                    if (SESSION_STATS.recordSelf(delta)) {
                         recordAllTime(delta);
                     }
                     return delta;
@@ -497,8 +496,7 @@ public class TotemSpeedMod implements ClientModInitializer {
         private long lastChangeTimeMs;
 
         private PlayerTrack(class_1657 player, long now) {
-            class_1792 currentItem = player.method_6079().method_7960() ? class_1802.field_8162 : player.method_6079().method_7909();
-            this.lastItem = currentItem;
+            this.lastItem = player.method_6079().method_7960() ? class_1802.field_8162 : player.method_6079().method_7909();
             this.lastChangeTimeMs = now;
         }
 
