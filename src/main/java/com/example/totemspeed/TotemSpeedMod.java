@@ -250,7 +250,7 @@ public class TotemSpeedMod implements ClientModInitializer {
             // The earliest placeholder wins. If the same index matched two tokens, the if-chain
             // order below would decide, but no token is a prefix of another, so this cannot
             // happen.
-            int next = minPositive(nextName, nextMs, nextAuto, nextConfidence);
+            int next = minNonNegative(nextName, nextMs, nextAuto, nextConfidence);
             // Text with no placeholders left is appended whole, and the loop ends.
             if (next == -1) {
                 appendColored(result, format.substring(index), config.chatTextColor);
@@ -285,8 +285,8 @@ public class TotemSpeedMod implements ClientModInitializer {
             int nextName = format.indexOf("{name}", index);
             int nextAuto = format.indexOf("{autototem}", index);
             // Only two tokens are searched, so the spare slots are filled with -1, which
-            // minPositive ignores.
-            int next = minPositive(nextName, nextAuto, -1, -1);
+            // minNonNegative ignores.
+            int next = minNonNegative(nextName, nextAuto, -1, -1);
             if (next == -1) {
                 appendColored(result, format.substring(index), config.hotbarAlertTextColor);
                 break;
@@ -309,7 +309,7 @@ public class TotemSpeedMod implements ClientModInitializer {
      * Returns the smallest non-negative argument, or -1 if all are negative (indexOf misses).
      * Example: (-1, 7, 3, -1) gives 3.
      */
-    private static int minPositive(int a, int b, int c, int d) {
+    private static int minNonNegative(int a, int b, int c, int d) {
         int min = -1;
         if (a >= 0) {
             min = a;
